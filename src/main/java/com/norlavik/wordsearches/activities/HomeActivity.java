@@ -86,7 +86,7 @@ public class HomeActivity extends Activity {
     }
 
     public void handleAboutBtn(View v) {
-        Toast.makeText(this, "TODO", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, getString(R.string.app_name) + " " + BuildConfig.VERSION_NAME, Toast.LENGTH_SHORT).show();
     }
 
     public void handleStartGame(View v) {

@@ -1,0 +1,7 @@
+// Stand-in for the mobile ad service: the ad events that the app listens to.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}
