@@ -13,12 +13,14 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.norlavik.wordsearch.core.LevelsLoader;
 import com.norlavik.wordsearch.core.MyApplication;
 import com.norlavik.wordsearch.core.model.Level;
 import com.norlavik.wordsearch.core.utils.Preferences;
 import com.norlavik.wordsearch.core.utils.WebViewInterface;
 import com.norlavik.wordsearches.activities.HomeActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,21 +29,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
 
-// MyApplication is instrumented so that its clock is Robolectric's, which a test can move on.
+// MyApplication and WebViewInterface are instrumented so that their clock is Robolectric's, which
+// a test can move on.
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.norlavik.wordsearch.core.MyApplication")
+@Config(instrumentedPackages = {"com.norlavik.wordsearch.core.MyApplication",
+        "com.norlavik.wordsearch.core.utils.WebViewInterface"})
 public class GameActivityTest {
 
+    private final Preferences prefs = new Preferences(RuntimeEnvironment.getApplication(),
+            "com.norlavik.wordsearches.GAME_PREFERENCES");
+
+    /** The first level of the shipped data, opened as LevelSelector opens it. */
     private GameActivity startGame() {
         // The home screen registers the game configuration, as in the app.
         Robolectric.buildActivity(HomeActivity.class).setup();
         ShadowAlertDialog.reset();
+        Level level = new LevelsLoader(RuntimeEnvironment.getApplication()).getAllLevels().get(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class)
-                .putExtra("level", new Level("animals", "Animals", Arrays.asList("cat", "dog")));
+                .putExtra("level", level);
         return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
     }
 
@@ -53,6 +62,79 @@ public class GameActivityTest {
     private static void click(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
         shadowMainLooper().idle();
+    }
+
+    @Test
+    public void pageIsLoadedAndNativeGivesTheLevelsWords() throws Exception {
+        GameActivity game = startGame();
+        WebView webView = (WebView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("file:///android_asset/wordSearchHtml5.html", shadowOf(webView).getLastLoadedUrl());
+        for (String asset : new String[] {"wordSearchHtml5.html", "wordSearchGame.js"})
+            game.getAssets().open(asset).close();
+
+        WebViewInterface bridge = nativeOf(game);
+        String[] keys = new JSONArray(bridge.getWordKeys()).join(",").replace("\"", "").split(",");
+        assertEquals(6, keys.length);
+        assertEquals("perro", bridge.getStringInBaseLocale(keys[0]));
+        assertEquals("Spanish", bridge.getBaseLocaleName());
+        assertEquals("#A5D6A7", bridge.getColor("found_color"));
+        assertEquals("Time: 7 s", bridge.getStringWithArgs("time_label", new String[] {"7"}));
+    }
+
+    @Test
+    public void tipSpendsCoinsForTheEnglishWord() {
+        WebViewInterface bridge = nativeOf(startGame());
+        bridge.addCoins(5);
+        bridge.addCoins(-bridge.getEnglishWordCost());
+        assertEquals(3, bridge.getCoins());
+        assertEquals("dog", bridge.getString("animal_dog", "en"));
+    }
+
+    @Test
+    public void onlyAFasterTimeReplacesTheBest() {
+        WebViewInterface bridge = nativeOf(startGame());
+        bridge.updateBestTime(50000);
+        bridge.updateBestTime(60000);
+        assertEquals(50000, prefs.loadBestTimeForLevel("animals"));
+        bridge.updateBestTime(20000);
+        assertEquals(20000, prefs.loadBestTimeForLevel("animals"));
+        assertEquals("20 sec", bridge.getFormattedBestTime());
+        assertEquals(3, bridge.timeToStars(20000));
+    }
+
+    @Test
+    public void interstitialShowsAtMostOnceAMinuteAndVideosCreditCoins() {
+        // Robolectric's clock starts near the epoch, where no real clock is.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
+        WebViewInterface bridge = nativeOf(startGame());
+        bridge.showAd();
+        long shown = prefs.getLastInterstitialAdTime();
+        assertTrue(shown > 0);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(30));
+        bridge.showAd();
+        assertEquals(shown, prefs.getLastInterstitialAdTime());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(31));
+        bridge.showAd();
+        assertTrue(prefs.getLastInterstitialAdTime() > shown);
+
+        // Each showAd also offers a video for coins; OK plays it and credits the reward.
+        assertEquals("Watch a video to earn more coins?",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(5, bridge.getCoins());
+        assertEquals("You earned 5 coins!", ShadowToast.getTextOfLatestToast());
+
+        bridge.onRewardedVideoAdFailedToLoad(0);
+        assertEquals("There is no video to show right now.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void retryStartsTheLevelAgain() {
+        GameActivity game = startGame();
+        nativeOf(game).handleRetryButton();
+        assertTrue(game.isFinishing());
+        Intent again = shadowOf(game).getNextStartedActivity();
+        assertEquals("animals", ((Level) again.getSerializableExtra("level")).ID);
     }
 
     @Test
@@ -80,8 +162,6 @@ public class GameActivityTest {
     @Test
     public void reviewButtonsDoWhatTheySayAndTheGameCloses() {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(4));
-        Preferences prefs = new Preferences(RuntimeEnvironment.getApplication(),
-                "com.norlavik.wordsearches.GAME_PREFERENCES");
 
         GameActivity game = startGame();
         nativeOf(game).handleNextButton();
