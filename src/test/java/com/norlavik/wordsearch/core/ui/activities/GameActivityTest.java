@@ -54,9 +54,12 @@ public class GameActivityTest {
         return Robolectric.buildActivity(GameActivity.class, intent).setup().get();
     }
 
-    static WebViewInterface nativeOf(GameActivity game) {
-        ViewGroup content = game.findViewById(android.R.id.content);
-        return (WebViewInterface) shadowOf((WebView) content.getChildAt(0)).getJavascriptInterface("Native");
+    private static WebView webViewOf(GameActivity game) {
+        return (WebView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    private static WebViewInterface nativeOf(GameActivity game) {
+        return (WebViewInterface) shadowOf(webViewOf(game)).getJavascriptInterface("Native");
     }
 
     private static void click(int button) {
@@ -67,15 +70,14 @@ public class GameActivityTest {
     @Test
     public void pageIsLoadedAndNativeGivesTheLevelsWords() throws Exception {
         GameActivity game = startGame();
-        WebView webView = (WebView) ((ViewGroup) game.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("file:///android_asset/wordSearchHtml5.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("file:///android_asset/wordSearchHtml5.html", shadowOf(webViewOf(game)).getLastLoadedUrl());
         for (String asset : new String[] {"wordSearchHtml5.html", "wordSearchGame.js"})
             game.getAssets().open(asset).close();
 
         WebViewInterface bridge = nativeOf(game);
-        String[] keys = new JSONArray(bridge.getWordKeys()).join(",").replace("\"", "").split(",");
-        assertEquals(6, keys.length);
-        assertEquals("perro", bridge.getStringInBaseLocale(keys[0]));
+        JSONArray keys = new JSONArray(bridge.getWordKeys());
+        assertEquals(6, keys.length());
+        assertEquals("perro", bridge.getStringInBaseLocale(keys.getString(0)));
         assertEquals("Spanish", bridge.getBaseLocaleName());
         assertEquals("#A5D6A7", bridge.getColor("found_color"));
         assertEquals("Time: 7 s", bridge.getStringWithArgs("time_label", new String[] {"7"}));
