@@ -31,6 +31,16 @@ public class AdView extends TextView {
     public void loadAd(AdRequest request) {
     }
 
+    // Nothing loads or plays, so there is nothing to pause, resume or release.
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = Math.round(mAdSize.height * getResources().getDisplayMetrics().density);

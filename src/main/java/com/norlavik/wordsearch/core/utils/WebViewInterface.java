@@ -111,8 +111,13 @@ public class WebViewInterface implements RewardedVideoAdListener {
 	}
 
 	@JavascriptInterface
-	public void showToast(String text) {
-		Toast.makeText(mCurrentActivity, text, Toast.LENGTH_LONG).show();
+	public void showToast(final String text) {
+		mCurrentActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(mCurrentActivity, text, Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 
 	@JavascriptInterface
@@ -132,8 +137,13 @@ public class WebViewInterface implements RewardedVideoAdListener {
 		// ms. Otherwise the activity closes.
 		if (mPrefs.shouldAskForReview() &&
 				MyApplication.getTimeSinceStart() > 3 * 60 * 1000L) { // 3 Minutes
-			AskReviewDialog dialog = new AskReviewDialog(mCurrentActivity);
-			dialog.show();
+			mCurrentActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					AskReviewDialog dialog = new AskReviewDialog(mCurrentActivity);
+					dialog.show();
+				}
+			});
 		} else {
 			mCurrentActivity.finish();
 		}

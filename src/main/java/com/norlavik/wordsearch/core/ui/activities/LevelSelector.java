@@ -71,6 +71,7 @@ public class LevelSelector extends Activity implements RewardedVideoAdListener {
     @Override
     protected void onResume() {
         mRewardedVideoAd.resume(this);
+        mAdView.resume();
         super.onResume();
         updateCoinsMarker();
 
@@ -188,15 +189,17 @@ public class LevelSelector extends Activity implements RewardedVideoAdListener {
 
     @Override
     public void onPause() {
-        // Pause, resume and destroy are forwarded so the rewarded ad follows this activity's
-        // lifecycle.
+        // Pause, resume and destroy are forwarded so the rewarded ad and the banner follow this
+        // activity's lifecycle.
         mRewardedVideoAd.pause(this);
+        mAdView.pause();
         super.onPause();
     }
 
     @Override
     public void onDestroy() {
         mRewardedVideoAd.destroy(this);
+        mAdView.destroy();
         super.onDestroy();
     }
 }

@@ -188,4 +188,26 @@ public class GameActivityTest {
         assertEquals("market://details?id=" + MyApplication.getGameConfiguration().packageName,
                 store.getDataString());
     }
+
+    @Test
+    public void toastAndReviewAskedFromThePagesBridgeThreadShowOnTheUiThread() throws Exception {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(4));
+        GameActivity game = startGame();
+        // The page calls Native on the WebView's bridge thread, not the UI thread.
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(() -> {
+            try {
+                nativeOf(game).showToast("Not enough coins");
+                nativeOf(game).handleNextButton();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        });
+        bridge.start();
+        bridge.join();
+        assertNull(thrown[0]);
+        shadowMainLooper().idle();
+        assertEquals("Not enough coins", ShadowToast.getTextOfLatestToast());
+        assertEquals("Do you like the game?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+    }
 }
