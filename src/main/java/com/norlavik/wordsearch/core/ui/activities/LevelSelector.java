@@ -55,9 +55,9 @@ public class LevelSelector extends Activity implements RewardedVideoAdListener {
             finish();
 
         mAdFactory = new AdFactory(MyApplication.getGameConfiguration().adsParameters);
-        mCoinsView = (TextView) findViewById(R.id.coins);
-        mLevelsView = (ListView) findViewById(R.id.levels_list);
-        LinearLayout layout = (LinearLayout)findViewById(R.id.adLayout);
+        mCoinsView = findViewById(R.id.coins);
+        mLevelsView = findViewById(R.id.levels_list);
+        LinearLayout layout = findViewById(R.id.adLayout);
 
         mAdView = mAdFactory.createAdView(this);
         LinearLayout.LayoutParams adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
