@@ -53,7 +53,7 @@ public class MyApplication extends Application {
      * @param gameConfig The {@link GameConfiguration} of the running app.
      * @throws Exception Gets raised if a game configuration has already been set.
      */
-    public static void setsGameConfig(final GameConfiguration gameConfig) throws Exception {
+    public static void setGameConfiguration(final GameConfiguration gameConfig) throws Exception {
         // Allowed once per process. A second call throws, even with the same object. Until it is
         // set, getGameConfiguration returns null.
         if (sGameConfig != null)

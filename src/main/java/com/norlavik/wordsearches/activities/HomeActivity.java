@@ -31,7 +31,7 @@ public class HomeActivity extends Activity {
         try {
             // Runs in the instance initializer, so it happens when the activity is constructed,
             // before onCreate; any exception is swallowed so construction still succeeds.
-            MyApplication.setsGameConfig(CONFIGURATION);
+            MyApplication.setGameConfiguration(CONFIGURATION);
         } catch (Exception ignored) {
         }
     }

@@ -10,7 +10,7 @@ import java.util.Locale;
  */
 public class GameConfiguration implements Serializable {
     /**
-     * Registered once through MyApplication.setsGameConfig. LevelsLoader and LevelSelector both
+     * Registered once through MyApplication.setGameConfiguration. LevelsLoader and LevelSelector both
      * open the preferences file named by preferencesFileKey, so changing it hides all saved coins
      * and progress.
      */
