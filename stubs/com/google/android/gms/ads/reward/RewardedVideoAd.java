@@ -40,11 +40,6 @@ public class RewardedVideoAd {
             public int getAmount() {
                 return REWARD_AMOUNT;
             }
-
-            @Override
-            public String getType() {
-                return "coins";
-            }
         });
         mListener.onRewardedVideoAdClosed();
     }
